@@ -1,0 +1,3 @@
+package com.drabenex.xmediator.core.domain.banner
+
+internal enum class BannerVisibility { Visible, Hidden }
