@@ -1,0 +1,3 @@
+package com.drabenex.xmediator.core.domain.initialization.entities
+
+internal data class Partner(val name: String, val type: PartnerType)
