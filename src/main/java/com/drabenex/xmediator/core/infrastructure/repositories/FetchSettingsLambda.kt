@@ -40,11 +40,11 @@ internal class FetchSettingsLambda(
 
         // Only the names of client- and server-bidding partners are stored; other partner types
         // are dropped.
-        val prebidbClientAndServerPartners = config.partners
+        val prebidClientAndServerPartners = config.partners
             .filter { it.type == PartnerType.CLIENT_BIDDING || it.type == PartnerType.SERVER_BIDDING }
             .map { it.name }
 
-        repository.prebidPartnerRepository.savePartners(prebidbClientAndServerPartners)
+        repository.prebidPartnerRepository.savePartners(prebidClientAndServerPartners)
 
         return config
     }
