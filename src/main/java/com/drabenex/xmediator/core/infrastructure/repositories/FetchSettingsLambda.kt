@@ -22,7 +22,7 @@ internal class FetchSettingsLambda(
 
         // Toggles are applied globally only when no refresh is required, but the logging checks
         // below run either way.
-        if (repository.settingsService.isRefreshRequired().not()) {
+        if (repository.settingsRefresher.isRefreshRequired().not()) {
             XMediatorToggles.setInternalToggles(toggles)
             InitializationRepository.logToggles()
         }

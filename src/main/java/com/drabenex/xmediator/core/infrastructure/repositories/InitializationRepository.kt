@@ -13,7 +13,7 @@ internal class InitializationRepository(
     val api: InitializationApi,
     val loggerRepository: LoggerRepository,
     val prebidPartnerRepository: PrebidPartnerRepository,
-    val settingsService: SettingsRefresher
+    val settingsRefresher: SettingsRefresher
 ) {
     // Up to times - 1 attempts are logged and followed by a delay on failure;
     // the last attempt lets its exception propagate.
