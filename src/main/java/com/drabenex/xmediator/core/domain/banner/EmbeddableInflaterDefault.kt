@@ -54,6 +54,6 @@ internal class EmbeddableInflaterDefault(
 
     private fun Int.dpToPx(): Int {
         val displayMetrics = context.resources.displayMetrics
-        return this.times(displayMetrics.density).roundToInt()
+        return (this * displayMetrics.density).roundToInt()
     }
 }
