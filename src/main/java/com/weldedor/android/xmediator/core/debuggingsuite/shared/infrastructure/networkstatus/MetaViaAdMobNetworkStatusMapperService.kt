@@ -71,7 +71,7 @@ internal class MetaViaAdMobNetworkStatusMapperService(
     private fun getMetaSDKVersion() =
         try {
             val clazz = Class.forName(META_BUILD_CONFIG_CLASSNAME)
-            val field = clazz.getField(META_ADAPTER_VERSION_FIELD)
+            val field = clazz.getField(META_SDK_VERSION_FIELD)
             field.get(null) as String
         } catch (e: Exception) {
             XMediatorLogger.warning(Category.debuggingSuite) { "Failed to retrieve the $NETWORK_LABEL SDK version.\n$e" }
@@ -84,6 +84,6 @@ internal class MetaViaAdMobNetworkStatusMapperService(
         const val ADMOB_META_BUILD_CONFIG_CLASSNAME = "com.google.ads.mediation.facebook.BuildConfig"
         const val GOOGLE_ADAPTER_VERSION_FIELD = "ADAPTER_VERSION"
         const val META_BUILD_CONFIG_CLASSNAME = "com.facebook.ads.BuildConfig"
-        const val META_ADAPTER_VERSION_FIELD = "VERSION_NAME"
+        const val META_SDK_VERSION_FIELD = "VERSION_NAME"
     }
 }
